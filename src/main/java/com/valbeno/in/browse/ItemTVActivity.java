@@ -1,0 +1,250 @@
+package com.valbeno.in.browse;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.valbeno.in.AppConfig;
+import com.valbeno.in.R;
+import com.valbeno.in.adapters.TvItemAdapter;
+import com.valbeno.in.network.ApiClient;
+import com.valbeno.in.utils.AdBanners;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActivityInitializer;
+import unnamed.AdSettings;
+import unnamed.ApiCall;
+import unnamed.ApiCallback;
+import unnamed.ApiResponse;
+import unnamed.ApiService;
+import unnamed.BaseActivity;
+import unnamed.BundleHelper;
+import unnamed.CommonItem;
+import unnamed.DisplayUtils;
+import unnamed.GridSpacingItemDecoration;
+import unnamed.NetworkInspector;
+import unnamed.VideoContent;
+
+public class ItemTVActivity extends BaseActivity {
+    private final List<CommonItem> items = new ArrayList<>();
+    private RecyclerView recyclerView;
+    private TvItemAdapter adapter;
+    private boolean loading = false;
+    private int page = 1;
+    private ProgressBar progressBar;
+    private RelativeLayout adView;
+    private TextView noItemText;
+    private ProgressBar itemProgressBar;
+    private CoordinatorLayout coordinatorLayout;
+    private SwipeRefreshLayout swipeRefreshLayout;
+
+    private void loadPage (int page) {
+        ApiClient.getClient(this).getService(ApiService.class)
+                .getItems(AppConfig.nativeKey, page)
+                .enqueue(new ApiCallback<List<VideoContent>>() {
+                    @Override
+                    public void onResponse(ApiCall<List<VideoContent>> call, ApiResponse<List<VideoContent>> response) {
+                        // Only status 200 adds items, and body is read only on this path.
+                        if (response.rawResponse.code == 200) {
+                            loading = false;
+                            itemProgressBar.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
+                            swipeRefreshLayout.setRefreshing(false);
+                            // The empty view shows only when the first page comes back empty; an
+                            // empty later page just means the end of the list and leaves the items
+                            // already shown visible.
+                            if(response.body.size()==0 && ItemTVActivity.this.page==1) {
+                                coordinatorLayout.setVisibility(View.VISIBLE);
+                            }else{
+                                coordinatorLayout.setVisibility(View.GONE);
+                            }
+                        // Each result is mapped to a CommonItem tagged "tv", so the adapter treats
+                        // every entry in this screen as a TV item.
+                        for (int i = 0; i < response.body.size(); i++) {
+                            VideoContent flix = response.body.get(i);
+
+                            CommonItem item = new CommonItem();
+
+                            item.setTitle(flix.getTitle());
+                            item.setImage(flix.getImage());
+                            item.setType("tv");
+                            item.setId(flix.getId());
+
+                            items.add(item);
+
+                        }
+                        // notifyDataSetChanged redraws the whole grid even though only the new
+                        // page was appended at the end of items.
+                        adapter.notifyDataSetChanged();
+                    }else {
+                            loading = false;
+                            progressBar.setVisibility(View.GONE);
+                            itemProgressBar.setVisibility(View.GONE);
+                            swipeRefreshLayout.setRefreshing(false);
+                            // A non-200 reply on a later page keeps the items already loaded; only
+                            // a failed first page swaps the grid for the empty view.
+                            if(ItemTVActivity.this.page==1) {
+                                coordinatorLayout.setVisibility(View.VISIBLE);
+                            }
+                    }
+                    }
+                    @Override
+                    public void onFailure(ApiCall<List<VideoContent>> call, Throwable t) {
+                        loading = false;
+                        progressBar.setVisibility(View.GONE);
+                        itemProgressBar.setVisibility(View.GONE);
+                        swipeRefreshLayout.setRefreshing(false);
+                        if(ItemTVActivity.this.page==1) {
+                            coordinatorLayout.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Resets paging to page 1 and empties the list before reloading, so a pull-to-refresh never
+     * appends duplicates of items already shown.
+     */
+    private void refreshContent () {
+            coordinatorLayout.setVisibility(View.GONE);
+            page = 1;
+            items.clear();
+            // The views are cleared along with the data so that no stale rows stay on screen until
+            // the first page returns.
+            recyclerView.removeAllViews();
+            adapter.notifyDataSetChanged();
+            // When offline, the refresh spinner is stopped here because no callback will arrive to
+            // clear it.
+            if (new NetworkInspector(this).isConnected()) {
+                loadPage(page);
+            } else {
+                noItemText.setText(getString(R.string.no_internet));
+                progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
+                coordinatorLayout.setVisibility(View.VISIBLE);
+            }
+    }
+
+    /**
+     * Each network flag is compared as the string "true", so more than one banner may be requested
+     * into the same adView.
+     */
+    private void applySettings() {
+        if (AdSettings.showAdMobBannerEnabled.equals("true")) {
+            AdBanners.showAdMobBanner(this, adView);
+        }
+        if (AdSettings.loadAdMobBannerEnabled.equals("true")) {
+            AdBanners.loadAdMobBanner(this, adView);
+        }
+        if (AdSettings.appLovinBannerEnabled.equals("true")) {
+            AdBanners.loadAppLovinBanner(this, adView);
+        }
+        if (AdSettings.facebookBannerEnabled.equals("true")) {
+            AdBanners.loadFacebookBanner(this, adView);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Runs before super.onCreate so its setup is in place before the base activity
+        // initializes.
+        ActivityInitializer.init(this);
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_item_tv);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        Bundle bundle = BundleHelper.create("item_id",
+                "id", "item_name", "tv_activity");
+        bundle.putString("content_type", "activity");
+        mFirebaseAnalytics.logEvent("select_content", bundle);
+
+        adView = findViewById(R.id.adView);
+        itemProgressBar = findViewById(R.id.item_progress_bar);
+        coordinatorLayout = findViewById(R.id.coordinator_lyt);
+        swipeRefreshLayout = findViewById(R.id.swipe_layout);
+        noItemText = findViewById(R.id.tv_noitem);
+
+        progressBar = findViewById(R.id.progressBar);
+        progressBar.setVisibility(View.VISIBLE);
+        // With max 100 and progress 50, the bar is drawn half full until the first response hides
+        // it.
+        progressBar.setMax(100);
+        progressBar.setProgress(50);
+
+        recyclerView = findViewById(R.id.recyclerView);
+        // Three columns; the decoration uses the same span count so the 12dp spacing lines up with
+        // the grid.
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DisplayUtils.dpToPx(this, 12), true));
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+
+        adapter = new TvItemAdapter(this, items);
+        recyclerView.setAdapter(adapter);
+
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // Load the next page once the list cannot scroll further down
+                if (!recyclerView.canScrollVertically(1)) {
+                    // The loading flag is the only guard against requesting a page twice; every
+                    // response path and onFailure clears it, so a call that never returns blocks
+                    // further paging.
+                    if (!loading) {
+                        // page is incremented before the request and is not rolled back on failure
+                        // or an empty page, so the next scroll to the bottom asks for the page
+                        // after it. For example, a failed page 2 leads to page 3 being requested
+                        // next.
+                        ++page;
+                        loading = true;
+                        itemProgressBar.setVisibility(View.VISIBLE);
+                        loadPage(page);
+                    }
+                }
+            }
+        });
+
+        if (new NetworkInspector(this).isConnected()) {
+            loadPage(page);
+        } else {
+            noItemText.setText(getString(R.string.no_internet));
+            progressBar.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
+            coordinatorLayout.setVisibility(View.VISIBLE);
+        }
+        swipeRefreshLayout.setOnRefreshListener(() -> refreshContent());
+
+//        Ads
+        applySettings();
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

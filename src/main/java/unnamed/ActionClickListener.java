@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.paypal.android.sdk.payments.LoginActivity;
+import com.paypal.android.sdk.payments.PayPalService;
+import com.paypal.android.sdk.payments.PaymentMethodActivity;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One listener type serves five targets; the constructor that was called fixes both the target and
+ * the action taken on click.
+ */
+public class ActionClickListener implements View.OnClickListener {
+    public Object target;
+    // Chosen by the constructor; selects which action onClick performs on the target.
+    public final int kind;
+
+    public ActionClickListener(DismissableDialog e) {
+        target = e;
+        kind = 0;
+    }
+
+    public ActionClickListener(PaymentDialog z) {
+        target = z;
+        kind = 1;
+    }
+
+    public ActionClickListener(LoginActivity activity) {
+        target = activity;
+        kind = 2;
+    }
+
+    public ActionClickListener(PaymentMethodActivity activity) {
+        target = activity;
+        kind = 3;
+    }
+
+    public ActionClickListener(PayPalHostActivity u) {
+        target = u;
+        kind = 4;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            // The default branch handles kind 4, the only value no case names; the cast below
+            // fails for any other unlisted kind.
+            default:
+                // The view is disabled before anything else so repeated taps cannot accept consent
+                // or send the request twice.
+                view.setEnabled(false);
+                PayPalHostActivity u = (PayPalHostActivity) target;
+                u.paymentService.acceptConsent(ConsentTypes.ConsentAgree);
+                PaymentState p = u.paymentService.paymentState;
+                ClientCredentials f = p.credentials;
+                // Without credentials or a user the session can no longer be used.
+                if (f == null ||
+                        p.userName == null) {
+                    Objects.toString(f);
+                    String s1 = u.paymentService.paymentState.userName;
+
+                    MessageDisplay.showMessage(u,
+                            UrlEncoder.encodeMessage(ErrorMessages.SESSION_EXPIRED_MESSAGE),
+                            4);
+                } else {
+                    // Dialog 2 is shown before the request is sent.
+                    u.showDialog(2);
+                    PayPalService service = u.paymentService;
+                    List list = u.paymentMethods.paymentList;
+                    PaymentState p1;
+                    // Credentials are known to be non-null here, so reading the client id cannot
+                    // throw.
+                    service.requestSender.send(new ServiceRequest(service.requestSender, service.getAccessToken(), service.requestSender.getSessionKey(), service.configuration.paymentMethod, (p1 = service.paymentState).credentials.clientId, p1.userName, list));
+                }
+                break;
+
+            // Kinds 0 and 1 only dismiss their dialog and do nothing further.
+            case 0:
+                ((DismissableDialog) target).dismiss();
+                break;
+
+            case 1:
+                ((PaymentDialog) target).dismiss();
+                break;
+
+            case 2:
+                LoginActivity activity = (LoginActivity) target;
+                int requestCode = LoginActivity.loginRequestCode;
+                // The same region value fills both the country and the locale parameters, the
+                // second time URL-encoded.
+                String country = SystemInfo.getInstance().getRegion().apiLevel;
+                String url =
+                        String.format("https://www.paypal.com/signup/account?country.x=%s&locale.x=%s",
+                                country, UrlEncoder.encode(country));
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                activity.startActivity(intent);
+                // The sign-up flow is started right after the browser is launched with the sign-up
+                // page.
+                activity.loginFlow.startFlow(ConsentTypes.SignUp, activity.environment);
+                break;
+
+            case 3:
+                Activity activity1 = (PaymentMethodActivity) target;
+                int requestCode1 = PaymentMethodActivity.paymentRequestCode;
+                activity1.showDialog(2);
+                break;
+        }
+    }
+}
