@@ -25,13 +25,14 @@ import com.unity3d.ads.UnityAds;
 
 import java.util.Objects;
 
-import unnamed.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import unnamed.Dispatcher;
 import unnamed.IdentityRequestTransformer;
-import unnamed.Callback;
 import unnamed.NotificationOpenHandler;
 import unnamed.Stats;
-import unnamed.ResultCallback2;
 import unnamed.LruCache;
 import unnamed.ApiService;
 import unnamed.PicassoExecutorService;
@@ -106,19 +107,19 @@ public class MyAppClass extends Application {
 
     private void setUserTag(String userId) {
         ((ApiService) ApiClient.getRetrofitInstance(this).create(ApiService.class))
-                .getAdConfig(AppConfig.API_KEY, userId)
-                .enqueue(new ResultCallback2() {
+                .getAdConfig(AppConfig.nativeKey, userId)
+                .enqueue(new Callback<ConfigResponse>() {
                     @Override
-                    public void onFailure(Callback<ConfigResponse> call, Throwable e) {
+                    public void onFailure(Call<ConfigResponse> call, Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void onResponse(Callback<ConfigResponse> call, Response<ConfigResponse> response) {
+                    public void onResponse(Call<ConfigResponse> call, Response<ConfigResponse> response) {
                         // Only a 200 response replaces the stored config; any other code leaves
                         // the previous config untouched.
-                        if (response.rawResponse.code == 200) {
-                            ConfigResponse config = (ConfigResponse) response.body;
+                        if (response.code() == 200) {
+                            ConfigResponse config = (ConfigResponse) response.body();
                             AdConfig adConfig = new AdConfig(MyAppClass.this.getApplicationContext());
                             // Clearing before saving keeps no stale keys from an earlier config.
                             adConfig.clear();
@@ -186,7 +187,7 @@ public class MyAppClass extends Application {
             }
         }
 
-        String userId = PreferenceUtils.getUserId(this);
+        String userId = PreferenceUtils.getStoredSession(this);
         // A missing or empty user id skips the ad config request.
         if (userId != null && !userId.equals("")) {
             setUserTag(userId);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.valbeno.in.AppConfig;
-import com.valbeno.in.network.RetrofitClient;
+import com.valbeno.in.network.ApiClient;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -14,9 +14,10 @@ import java.util.Date;
 import unnamed.ActiveStatus;
 import unnamed.AdConfig;
 import unnamed.ApiService;
-import unnamed.Callback;
-import unnamed.ResultCallback2;
-import unnamed.Response;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class PreferenceUtils {
 
@@ -89,11 +90,11 @@ public class PreferenceUtils {
     }
 
     public static boolean isStoredFlagSet(Context context){
-        return new AdConfig(context).getConfigurationData().getAppConfig().isFlagSet();
+        return new AdConfig(context).getSettings().getAppConfig().isFlagSet();
     }
 
     public static boolean hasStoredFlag(Context context){
-        return new AdConfig(context).getConfigurationData().getAppConfig().hasFlag();
+        return new AdConfig(context).getSettings().getAppConfig().hasFlag();
     }
 
     // True while the stored expiry time lies after the current time.
@@ -114,21 +115,21 @@ public class PreferenceUtils {
     public static void fetchRemoteStatus(Context context){
         String userId = getStoredSession(context);
         // The request is asynchronous, so this method returns before any stored status changes.
-        RetrofitClient.getRetrofitInstance(context)
+        ApiClient.getRetrofitInstance(context)
                 .create(ApiService.class)
                 .getActiveStatus(AppConfig.nativeKey, userId)
-                .enqueue(new ResultCallback2<ActiveStatus>() {
+                .enqueue(new Callback<ActiveStatus>() {
                     @Override
-                    public void onFailure(Callback<ActiveStatus> call, Throwable t) {
+                    public void onFailure(Call<ActiveStatus> call, Throwable t) {
                         // On failure the stored data is left as it was.
                         t.printStackTrace();
                     }
                     @Override
-                    public void onResponse(Callback<ActiveStatus> call, Response<ActiveStatus> response) {
+                    public void onResponse(Call<ActiveStatus> call, Response<ActiveStatus> response) {
                         // Only a 200 response replaces stored data. Other codes leave the previous
                         // status in place.
-                        if (response.rawResponse.code == 200) {
-                            ActiveStatus activeStatus = response.body;
+                        if (response.code() == 200) {
+                            ActiveStatus activeStatus = response.body();
                             AdConfig adConfig = new AdConfig(context);
                             // Clearing everything first also removes the user and configuration
                             // data, so only the new active status remains afterwards.

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum IdentityRequestTransformer {
+    INSTANCE;
+
+    public <T> T transformRequest(T request) {
+        return request;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for OneSignal's opened-notification result.
+package com.onesignal;
+
+public class OSNotificationOpenResult {
+}
