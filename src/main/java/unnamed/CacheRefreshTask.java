@@ -71,7 +71,7 @@ public class CacheRefreshTask implements Runnable {
                     errorSnapshot = fail;
                     URLConnection link = job.connection.urlConnection;
                     InputStream peek = null;
-                    job.readError(link instanceof HttpURLConnection ? ((HttpURLConnection) link).getErrorStream() : peek);
+                    fail.body = job.readError(link instanceof HttpURLConnection ? ((HttpURLConnection) link).getErrorStream() : peek);
                     fail.headers = job.connection.urlConnection.getHeaderFields();
                 } else {
                     // A 206 response continues from the stored offset instead of rewriting the file.
