@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class Singleton {
+
+    public static final Singleton INSTANCE = new Singleton();
+
+    private Singleton() {
+    }
+}
