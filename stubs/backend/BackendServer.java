@@ -2,6 +2,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -53,6 +54,7 @@ public class BackendServer {
 
     private void handleApi(HttpExchange exchange) throws IOException {
         Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+        query.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         String endpoint = exchange.getRequestURI().getPath().substring("/v130/".length());
         if (!apiKey.equals(query.get("api_key"))) {
             send(exchange, 401, message("error", "Invalid API key"));
@@ -65,6 +67,12 @@ public class BackendServer {
             case "active_status":
                 send(exchange, 200, activeStatus(query.get("user_id")));
                 break;
+            case "all_replay":
+                send(exchange, 200, replies(query.get("id")));
+                break;
+            case "add_replay":
+                send(exchange, 200, addReply(query));
+                break;
             default:
                 send(exchange, 404, message("error", "Unknown endpoint"));
         }
@@ -76,6 +84,32 @@ public class BackendServer {
         status.addProperty("status", expireTime > System.currentTimeMillis() ? "active" : "inactive");
         status.addProperty("expireTime", expireTime);
         return status;
+    }
+
+    private synchronized JsonArray replies(String commentId) {
+        JsonObject replies = data.getAsJsonObject("replies");
+        if (!replies.has(commentId)) {
+            replies.add(commentId, new JsonArray());
+        }
+        return replies.getAsJsonArray(commentId);
+    }
+
+    // A reply needs a signed-in user and some text; it is kept under its comment.
+    private synchronized JsonObject addReply(Map<String, String> form) {
+        String userId = form.get("user_id");
+        String text = form.get("comment");
+        if (userId == null || userId.isEmpty()) {
+            return message("error", "Sign in to reply");
+        }
+        if (text == null || text.trim().isEmpty()) {
+            return message("error", "The reply is empty");
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("userName", userId);
+        reply.addProperty("comment", text);
+        reply.addProperty("videoId", form.get("video_id"));
+        replies(form.get("comment_id")).add(reply);
+        return message("success", "Reply posted");
     }
 
     private static JsonObject message(String status, String message) {

@@ -13,24 +13,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valbeno.in.AppConfig;
 import com.valbeno.in.R;
 import com.valbeno.in.network.ApiClient;
-import com.valbeno.in.utils.AppUtils;
+import com.valbeno.in.utils.PreferenceUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import unnamed.Analytics;
 import unnamed.ApiResponse;
 import unnamed.ApiService;
 import unnamed.BaseActivity;
+import unnamed.BlogLinks;
 import unnamed.BundleFactory;
-import unnamed.Call;
-import unnamed.Callback;
 import unnamed.Comment;
 import unnamed.CommentAdapter;
-import unnamed.Response;
 import unnamed.ToastHelper;
-import unnamed.UrlBuilder;
 
 /**
  * Screen listing the replies to one comment and posting new replies under it, for the comment and
@@ -47,19 +48,19 @@ public class ReplyActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Analytics.init(this);
+        Analytics.initialize(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reply);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().ʻˎʽٴﹳʼᵔᵢⁱˎـᵢᵎʻˎˋٴʻˑᵢʼʾﾞˈˑʻʽᵢˎʾـʽᵢˈʽٴיᵔיٴˎᐧﾞʼˈʾᐧʼˎᵢˈﹳᵔᵢﹳʼᐧˋٴᵔٴــٴʾʿʻᐧˎˈˎˊᐧʻـיʿˎʻʼˎˋיˎٴـᵢᵔٴיٴᵎٴʿﹳˋʿיﹳʻ("Reply");
-        getSupportActionBar().ʻˊﹳᐧˈʼˊˎٴᐧˋـʻˋˈˊٴʻʻـˈʻˈיᵔʻˈⁱיⁱᐧˋˋٴʻᵔˈʻﹳˋˎˋʽˈʿˎٴᐧʼـᵔʼˈﾞʻٴʼـᵢˑⁱﾞٴﾞˎʻᵢـיʾᵢᵢﾞʽʼᵔˎᵢʾˑٴʼٴﾞˈˈˋᵢᐧٴٴˋﾞˋﾞʻﹳᵔﾞʽ(true);
+        getSupportActionBar().setTitle("Reply");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle params = BundleFactory.createBundle("item_id", "id", "item_name", "reply_activity");
+        Bundle params = BundleFactory.create("item_id", "id", "item_name", "reply_activity");
         params.putString("content_type", "activity");
-        mFirebaseAnalytics.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ.zzx("select_content", params);
+        mFirebaseAnalytics.logEvent("select_content", params);
 
         sendButton = findViewById(R.id.btn_comment);
         commentInput = findViewById(R.id.et_comment);
@@ -68,7 +69,7 @@ public class ReplyActivity extends BaseActivity {
         // notifyDataSetChanged() runs.
         adapter = new CommentAdapter(this, comments);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
         // commentId keys both the fetch and the post, so replies are read from and written under
@@ -77,15 +78,15 @@ public class ReplyActivity extends BaseActivity {
         videoId = getIntent().getStringExtra("videoId");
         // If the "commentId" extra is absent, string concatenation puts the text "null" into the
         // URL.
-        requestUrl = new UrlBuilder().build() + "&&id=" + commentId;
+        requestUrl = new BlogLinks().getAllReplayUrl() + "&&id=" + commentId;
 
         sendButton.setOnClickListener(this::onSubmitClick);
         loadComments();
     }
 
     private void sendComment(String comment) {
-        String token = AppUtils.getStoredToken(this);
-        ApiService apiService = ApiClient.getClient(this)
+        String token = PreferenceUtils.getStoredSession(this);
+        ApiService apiService = ApiClient.getRetrofitInstance(this)
                 .create(ApiService.class);
         Call<ApiResponse> call = apiService.postComment(
             AppConfig.nativeKey,
@@ -99,7 +100,7 @@ public class ReplyActivity extends BaseActivity {
                     Call<ApiResponse> call, Response<ApiResponse> response) {
                 // Only the exact status "success" counts as posted; any other status shows the
                 // server message as a toast instead.
-                if (response.body.getStatus().equals("success")) {
+                if (response.body().getStatus().equals("success")) {
                     recyclerView.removeAllViews();
                     // Clear before reloading, because loadComments appends to this list rather
                     // than replacing it; skipping this would show every reply twice.
@@ -108,9 +109,9 @@ public class ReplyActivity extends BaseActivity {
                     // The input is emptied only on success, so text from a rejected post stays in
                     // the box for another try.
                     commentInput.setText("");
-                    new ToastHelper(ReplyActivity.this).showMessage(response.body.getMessage());
+                    new ToastHelper(ReplyActivity.this).showToast(response.body().getMessage());
                 } else {
-                    new ToastHelper(ReplyActivity.this).showToast(response.body.getMessage());
+                    new ToastHelper(ReplyActivity.this).showToast(response.body().getMessage());
                 }
             }
 
@@ -121,7 +122,7 @@ public class ReplyActivity extends BaseActivity {
     }
 
     private void loadComments() {
-        ApiService apiService = ApiClient.getClient(this)
+        ApiService apiService = ApiClient.getRetrofitInstance(this)
                 .create(ApiService.class);
         Call<List<Comment>> call = apiService.fetchComments(
             AppConfig.nativeKey, commentId);
@@ -130,8 +131,8 @@ public class ReplyActivity extends BaseActivity {
             public void onResponse(
                     Call<List<Comment>> call, Response<List<Comment>> response) {
                 // Only a 200 response appends; any other code leaves the current list as it is.
-                if (response.raw.code == 200) {
-                    comments.addAll(response.body);
+                if (response.code() == 200) {
+                    comments.addAll(response.body());
                     adapter.notifyDataSetChanged();
                 }
             }
