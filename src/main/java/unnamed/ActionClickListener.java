@@ -65,8 +65,8 @@ public class ActionClickListener implements View.OnClickListener {
                     Objects.toString(f);
                     String s1 = u.paymentService.paymentState.userName;
 
-                    MessageDisplay.showMessage(u,
-                            UrlEncoder.encodeMessage(ErrorMessages.SESSION_EXPIRED_MESSAGE),
+                    ErrorDialogs.show(u,
+                            Messages.forType(ErrorMessageType.SESSION_EXPIRED_MESSAGE),
                             4);
                 } else {
                     // Dialog 2 is shown before the request is sent.

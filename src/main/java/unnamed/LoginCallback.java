@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LoginCallback {
+    void onResult(Object result);
+
+    void onError(TokenRequest request);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class LoginMockResponse extends MockHttpResponse {
+    public String otpToken;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class MockAuthContext {
+    public boolean twoFactorRequired;
+    public int mockFactorCount;
+    public Object callback;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum MockErrorCode {
+    PARSE_RESPONSE_ERROR
+}

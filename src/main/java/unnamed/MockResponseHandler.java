@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MockResponseHandler {
+    void onResponse(MockHttpResponse response);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class PaymentState {
+    public ClientCredentials credentials;
+    public String userName;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class RequestDescriber {
+    public static String pageName;
+}

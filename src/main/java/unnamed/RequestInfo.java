@@ -1,0 +1,6 @@
+package unnamed;
+
+public class RequestInfo {
+    public String section;
+    public String page;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.paypal.android.sdk.payments.PayPalService;
+
+public class TokenRequest {
+    public PayPalService service;
+    public Object errorCode;
+
+    public TokenRequest(PayPalService service) {
+        this.service = service;
+    }
+}
