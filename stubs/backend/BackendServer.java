@@ -21,6 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class BackendServer {
     public static final String DATA_FILE = "stubs/backend/data.json";
+    public static final int PAGE_SIZE = 9;
 
     private final HttpServer server;
     private final String apiKey;
@@ -67,6 +68,9 @@ public class BackendServer {
             case "active_status":
                 send(exchange, 200, activeStatus(query.get("user_id")));
                 break;
+            case "items":
+                send(exchange, 200, page(data.getAsJsonArray("items"), Integer.parseInt(query.get("page"))));
+                break;
             case "all_replay":
                 send(exchange, 200, replies(query.get("id")));
                 break;
@@ -84,6 +88,14 @@ public class BackendServer {
         status.addProperty("status", expireTime > System.currentTimeMillis() ? "active" : "inactive");
         status.addProperty("expireTime", expireTime);
         return status;
+    }
+
+    private static JsonArray page(JsonArray all, int page) {
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+            items.add(all.get(i));
+        }
+        return items;
     }
 
     private synchronized JsonArray replies(String commentId) {

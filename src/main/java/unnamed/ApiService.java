@@ -25,4 +25,7 @@ public interface ApiService {
     Call<ApiResponse> postComment(@Field("api_key") String key, @Field("video_id") String videoId,
                                   @Field("user_id") String token, @Field("comment") String comment,
                                   @Field("comment_id") String commentId);
+
+    @GET("v130/items")
+    Call<List<VideoContent>> getItems(@Query("api_key") String key, @Query("page") int page);
 }
