@@ -1,9 +1,10 @@
-// Stand-in for the AppLovin SDK's setup: reports initialised at once.
+// Stand-in for the AppLovin SDK object: one instance, reports initialised at once.
 package com.applovin.sdk;
 
 import android.content.Context;
 
 public class AppLovinSdk {
+    private static final AppLovinSdk instance = new AppLovinSdk();
 
     public interface SdkInitializationListener {
         void onSdkInitialized(AppLovinSdkConfiguration config);
@@ -11,5 +12,9 @@ public class AppLovinSdk {
 
     public static void initializeSdk(Context context, SdkInitializationListener listener) {
         listener.onSdkInitialized(new AppLovinSdkConfiguration());
+    }
+
+    public static AppLovinSdk getInstance(Context context) {
+        return instance;
     }
 }

@@ -29,7 +29,7 @@ public class AdBanners {
      */
     public static void showAdMobBanner(Context context, RelativeLayout adLayout){
 
-        if (!AdsHelper.isAdsDisabled(context)){
+        if (!PreferenceUtils.isActive(context)){
             String[] adId = {"Firebase"};
             loadAdMobBanner(adId[0], context, adLayout);
         }
@@ -42,7 +42,7 @@ public class AdBanners {
     public static void showFacebookBanner(Context context, RelativeLayout adLayout){
 
         String adId = AdDefaults.facebookBannerId;
-        if (!AdsHelper.isAdsDisabled(context)){
+        if (!PreferenceUtils.isActive(context)){
             loadFacebookBanner(adId, context, adLayout);
         }
     }
@@ -51,7 +51,7 @@ public class AdBanners {
      */
     public static void showStartAppBanner(Context context, RelativeLayout adLayout){
 
-        if (!AdsHelper.isAdsDisabled(context)){
+        if (!PreferenceUtils.isActive(context)){
             String[] adId = {"Firebase"};
 
             loadStartAppBanner(adId[0], context, adLayout);
@@ -80,7 +80,7 @@ public class AdBanners {
         } else{
             // A new AdConfig is built on every call that does not use the built-in id.
             AdConfig adConfig = new AdConfig(context);
-            mAdview.setAdUnitId(adConfig.getSettings().getAdIds().getAdMobBannerId());
+            mAdview.setAdUnitId(adConfig.getSettings().getAdUnits().getAdMobBannerId());
         }
         mAdview.setAdSize(AdSize.BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -105,7 +105,7 @@ public class AdBanners {
             AdConfig adConfig = new AdConfig(context);
 
             // The SDK is initialised on every call, before any banner is built.
-            StartAppSDK.init(context, adConfig.getSettings().getAdIds().getStartAppAppId(),false);
+            StartAppSDK.init(context, adConfig.getSettings().getAdUnits().getStartAppId(),false);
         }
 
         final Banner banner = new Banner(context);

@@ -48,14 +48,14 @@ public class AdHelper {
 
     public static void showInterstitial(Activity activity) {
 
-        if (!AdStatus.isAdFree(activity)) {
+        if (!PreferenceUtils.isActive(activity)) {
             loadAdmobInterstitial("Firebase", activity);
         }
     }
 
     public static void showAppLovinAd(Context context) {
 
-        if (!AdStatus.isAdFree(context)) {
+        if (!PreferenceUtils.isActive(context)) {
             loadAppLovinAd(context);
         }
     }
@@ -71,7 +71,7 @@ public class AdHelper {
     }
 
     public static void showUnityAd(Context context) {
-        if (!AdStatus.isAdFree(context)) {
+        if (!PreferenceUtils.isActive(context)) {
             playUnityAd(context);
         }
 
@@ -256,7 +256,7 @@ public class AdHelper {
         interstitialAd.loadAd(
                 interstitialAd.buildLoadAdConfig()
                         .withAdListener(interstitialAdListener)
-                        .build_2());
+                        .build());
     }
 
     public static void loadFacebookNativeAd(String facebookPlacementID, Context context, NativeAdLayout nativeAdLayout) {
@@ -298,7 +298,7 @@ public class AdHelper {
         nativeAd.loadAd(
                 nativeAd.buildLoadAdConfig()
                         .withAdListener(nativeAdListener)
-                        .build_2());
+                        .build());
     }
 
     public static void initStartApp(String startAppId, Context context) {
@@ -366,7 +366,7 @@ public class AdHelper {
     public static void showFacebookInterstitial(Context context) {
 
         String facebookPlacementID = AdIds.facebookInterstitialId;
-        if (!AdStatus.isAdFree(context)) {
+        if (!PreferenceUtils.isActive(context)) {
             loadFacebookInterstitial(facebookPlacementID, context);
         }
 
@@ -374,7 +374,7 @@ public class AdHelper {
 
     public static void showFacebookNativeAd(Context context, NativeAdLayout nativeAdLayout) {
         String facebookPlacementID = AdIds.facebookNativeId;
-        if (!AdStatus.isAdFree(context)) {
+        if (!PreferenceUtils.isActive(context)) {
             loadFacebookNativeAd(facebookPlacementID, context, nativeAdLayout);
         }
     }
@@ -382,7 +382,7 @@ public class AdHelper {
     public static void startStartAppAds(Context context) {
 
 
-        if (!AdStatus.isAdFree(context)) {
+        if (!PreferenceUtils.isActive(context)) {
             initStartApp("Firebase", context);
         }
 

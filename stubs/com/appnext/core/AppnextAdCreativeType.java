@@ -1,0 +1,4 @@
+// Stand-in for Appnext's ad creative types.
+package com.appnext.core;
+
+public enum AppnextAdCreativeType { STATIC, VIDEO }

@@ -1,0 +1,27 @@
+// Stand-in for the Google Mobile Ads SDK's banner view: a plain view that keeps its unit id and loads nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class BaseAdView extends View {
+    private String adUnitId;
+
+    public BaseAdView(Context context) {
+        super(context);
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}
