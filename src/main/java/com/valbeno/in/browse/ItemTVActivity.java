@@ -23,14 +23,15 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityInitializer;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import unnamed.Analytics;
 import unnamed.AdSettings;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
 import unnamed.ApiService;
 import unnamed.BaseActivity;
-import unnamed.BundleHelper;
+import unnamed.BundleFactory;
 import unnamed.CommonItem;
 import unnamed.DisplayUtils;
 import unnamed.GridSpacingItemDecoration;
@@ -51,13 +52,13 @@ public class ItemTVActivity extends BaseActivity {
     private SwipeRefreshLayout swipeRefreshLayout;
 
     private void loadPage (int page) {
-        ApiClient.getClient(this).getService(ApiService.class)
+        ApiClient.getRetrofitInstance(this).create(ApiService.class)
                 .getItems(AppConfig.nativeKey, page)
-                .enqueue(new ApiCallback<List<VideoContent>>() {
+                .enqueue(new Callback<List<VideoContent>>() {
                     @Override
-                    public void onResponse(ApiCall<List<VideoContent>> call, ApiResponse<List<VideoContent>> response) {
+                    public void onResponse(Call<List<VideoContent>> call, Response<List<VideoContent>> response) {
                         // Only status 200 adds items, and body is read only on this path.
-                        if (response.rawResponse.code == 200) {
+                        if (response.code() == 200) {
                             loading = false;
                             itemProgressBar.setVisibility(View.GONE);
                             progressBar.setVisibility(View.GONE);
@@ -65,15 +66,15 @@ public class ItemTVActivity extends BaseActivity {
                             // The empty view shows only when the first page comes back empty; an
                             // empty later page just means the end of the list and leaves the items
                             // already shown visible.
-                            if(response.body.size()==0 && ItemTVActivity.this.page==1) {
+                            if(response.body().size()==0 && ItemTVActivity.this.page==1) {
                                 coordinatorLayout.setVisibility(View.VISIBLE);
                             }else{
                                 coordinatorLayout.setVisibility(View.GONE);
                             }
                         // Each result is mapped to a CommonItem tagged "tv", so the adapter treats
                         // every entry in this screen as a TV item.
-                        for (int i = 0; i < response.body.size(); i++) {
-                            VideoContent flix = response.body.get(i);
+                        for (int i = 0; i < response.body().size(); i++) {
+                            VideoContent flix = response.body().get(i);
 
                             CommonItem item = new CommonItem();
 
@@ -101,7 +102,7 @@ public class ItemTVActivity extends BaseActivity {
                     }
                     }
                     @Override
-                    public void onFailure(ApiCall<List<VideoContent>> call, Throwable t) {
+                    public void onFailure(Call<List<VideoContent>> call, Throwable t) {
                         loading = false;
                         progressBar.setVisibility(View.GONE);
                         itemProgressBar.setVisibility(View.GONE);
@@ -146,13 +147,13 @@ public class ItemTVActivity extends BaseActivity {
             AdBanners.showAdMobBanner(this, adView);
         }
         if (AdSettings.loadAdMobBannerEnabled.equals("true")) {
-            AdBanners.loadAdMobBanner(this, adView);
+            AdBanners.showStartAppBanner(this, adView);
         }
         if (AdSettings.appLovinBannerEnabled.equals("true")) {
             AdBanners.loadAppLovinBanner(this, adView);
         }
         if (AdSettings.facebookBannerEnabled.equals("true")) {
-            AdBanners.loadFacebookBanner(this, adView);
+            AdBanners.showFacebookBanner(this, adView);
         }
     }
 
@@ -160,7 +161,7 @@ public class ItemTVActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate so its setup is in place before the base activity
         // initializes.
-        ActivityInitializer.init(this);
+        Analytics.initialize(this);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_item_tv);
@@ -171,7 +172,7 @@ public class ItemTVActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle = BundleHelper.create("item_id",
+        Bundle bundle = BundleFactory.create("item_id",
                 "id", "item_name", "tv_activity");
         bundle.putString("content_type", "activity");
         mFirebaseAnalytics.logEvent("select_content", bundle);
