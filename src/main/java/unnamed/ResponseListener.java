@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResponseListener<T> {
+    void onResponse(T response);
+}
