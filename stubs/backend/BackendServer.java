@@ -35,6 +35,7 @@ public class BackendServer {
         }
         server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
         server.createContext("/v130/", this::handleApi);
+        server.createContext("/Blockapps.json", exchange -> send(exchange, 200, data.get("block_list")));
     }
 
     // Serves at the address of the given URL (the app's AppConfig.nativeUrl) and takes only apiKey.

@@ -39,6 +39,10 @@ public class AppConfig {
     public static final boolean FLAG_14 = false;
     public static final String APP_UUID = "YOUR_APP_UUID";
 
+    public static final String startupTaskEnabled = "true";
+    public static final String secondaryTaskEnabled = "true";
+    public static final String optionalTaskEnabled = "true";
+
 
 
     // ============================================================

@@ -17,6 +17,8 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.valbeno.in.browse.ForbiddenActivity;
 import com.valbeno.in.fragments.HomeFragment;
@@ -48,7 +50,6 @@ import unnamed.StoragePaths;
 import unnamed.BundleFactory;
 import unnamed.UrlConnectionStack;
 import unnamed.NetworkDispatcher;
-import unnamed.SupportFragmentManager;
 import unnamed.LibraryFragment;
 import unnamed.Analytics;
 import unnamed.HttpNetwork;
@@ -57,9 +58,7 @@ import unnamed.RequestQueue;
 import unnamed.ActivityHost;
 import unnamed.PermissionCompat;
 import unnamed.AlertDialogCompat;
-import unnamed.AppConfig;
-import unnamed.CompatActivity;
-import unnamed.FragmentBackStackRecord;
+import unnamed.BaseActivity;
 import unnamed.ExitConfirmListener;
 import unnamed.BlockedAppExitListener;
 import unnamed.AdConfig;
@@ -68,7 +67,7 @@ import unnamed.PendingCall;
 import unnamed.ResponseSender;
 import unnamed.CacheDispatcher;
 
-public class MainActivity extends CompatActivity implements Serializable {
+public class MainActivity extends BaseActivity implements Serializable {
     private BottomNavigationView bottomNavigation;
     private AdConfig permissionHelper;
     private final int permission_code = 100;
@@ -251,8 +250,8 @@ public class MainActivity extends CompatActivity implements Serializable {
      */
     private void loadFragment(Fragment fragment) {
         if (fragment != null) {
-            SupportFragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentBackStackRecord transaction = new FragmentBackStackRecord(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.fragment_container, fragment, null);
             transaction.commit();
         }
@@ -306,7 +305,7 @@ public class MainActivity extends CompatActivity implements Serializable {
     public void onBackPressed() {
         AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(this);
         String message = getResources().getString(R.string.exit_dialog);
-        builder.params.message = message;
+        builder.setMessage(message);
         builder.setPositiveButton(getResources().getString(R.string.exit_dialog_ok), new ExitConfirmListener(this));
         builder.setNegativeButton(getResources().getString(R.string.exit_dialog_cancel), CancelDialogListener.INSTANCE);
         builder.create().show();
@@ -326,7 +325,7 @@ public class MainActivity extends CompatActivity implements Serializable {
         firebaseAnalytics = FirebaseAnalytics.getInstance(MainActivity.this);
         Bundle bundle = BundleFactory.create("item_id", "id", "item_name", "main_activity");
         bundle.putString("content_type", "activity");
-        firebaseAnalytics.ʻʻˈᵔˋٴᵢﾞٴᵢˎⁱˋיٴᐧˈʻˋˎʻᵔᵔʻʼᵔˎˎʻˋٴﾞᵔﹳٴˎˋʻˎˋʻʼʽיﾞˋᵔⁱʻʼـٴـʼˊᵢיʻᵢˈـʼʽᐧᵔʼˋﾞˈʾٴٴـʻʻᵎٴⁱـʼʻʾʻˎˋﾞˋˋˈᵢˈﾞˋˈˋᐧˑיٴʽ.zzx("select_content", bundle);
+        firebaseAnalytics.logEvent("select_content", bundle);
         bottomNavigation = findViewById(R.id.navigation);
         // Defaults to true, so the terms dialog appears until acceptTerms stores false under the
         // same "push" preferences key.
@@ -338,8 +337,8 @@ public class MainActivity extends CompatActivity implements Serializable {
         } else {
             fetchBlockedApps();
         }
-        if (com.valbeno.in.utils.UserSession.isActive(MainActivity.this)) {
-            com.valbeno.in.utils.UserSession.refresh(MainActivity.this);
+        if (com.valbeno.in.utils.PreferenceUtils.isLoggedIn(MainActivity.this)) {
+            com.valbeno.in.utils.PreferenceUtils.fetchRemoteStatus(MainActivity.this);
         }
         // Create the app directory in external storage
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -1,0 +1,6 @@
+package unnamed;
+
+import androidx.core.app.ActivityCompat;
+
+public class PermissionCompat extends ActivityCompat {
+}
