@@ -6,18 +6,17 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.google.firebase.auth.FirebaseAuth;
 import com.valbeno.in.R;
 
 import unnamed.AdConfig;
+import unnamed.BaseActivity;
 
 /**
  * Sign-up screen: creates the user with Firebase Auth, stores its uid as the user data and marks
  * the app as logged in.
  */
-public class FirebaseSignUpActivity extends AppCompatActivity {
+public class FirebaseSignUpActivity extends BaseActivity {
 
     private EditText emailInput, passwordInput;
 

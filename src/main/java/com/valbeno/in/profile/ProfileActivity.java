@@ -3,15 +3,15 @@ package com.valbeno.in.profile;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.valbeno.in.R;
 import com.valbeno.in.utils.PreferenceUtils;
+
+import unnamed.BaseActivity;
 
 /**
  * Profile screen: the stored user id and whether the subscription is active.
  */
-public class ProfileActivity extends AppCompatActivity {
+public class ProfileActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
