@@ -1,12 +1,12 @@
-// Stand-in for AppLovin's banner view: a plain view that loads nothing.
+// Stand-in for AppLovin's banner view: an empty frame, sized as an empty banner, that loads nothing.
 package com.applovin.adview;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
 import com.applovin.sdk.AppLovinAdSize;
 
-public class AppLovinAdView extends View {
+public class AppLovinAdView extends FrameLayout {
     public AppLovinAdView(AppLovinAdSize adSize, Context context) {
         super(context);
     }

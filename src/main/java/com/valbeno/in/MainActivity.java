@@ -336,6 +336,7 @@ public class MainActivity extends BaseActivity implements Serializable {
             showTermsOfService();
         } else {
             fetchBlockedApps();
+            checkAppSettings();
         }
         if (com.valbeno.in.utils.PreferenceUtils.isLoggedIn(MainActivity.this)) {
             com.valbeno.in.utils.PreferenceUtils.fetchRemoteStatus(MainActivity.this);

@@ -3,6 +3,8 @@ package com.valbeno.in;
 import static com.valbeno.in.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 import com.valbeno.in.browse.ItemTVActivity;
 import com.valbeno.in.fragments.DiscoverFragment;
 import com.valbeno.in.fragments.HomeFragment;
@@ -26,6 +29,7 @@ import com.valbeno.in.fragments.LiveTvFragment;
 import com.valbeno.in.fragments.MoreFragment;
 import com.valbeno.in.profile.FirebaseSignUpActivity;
 import com.valbeno.in.profile.ProfileActivity;
+import com.valbeno.in.utils.AdHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +47,8 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 
 import backend.BackendServer;
+import unnamed.ActiveStatus;
+import unnamed.AdConfig;
 import unnamed.LibraryFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +101,18 @@ public class MainActivityTest {
         MainActivity declined = launch(true);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_decline).performClick();
         assertTrue(declined.isFinishing());
+    }
+
+    @Test
+    public void returningStartRunsTheLaunchTasksForUnpaidUsersOnly() {
+        AdHelper.admobInterstitial = null;
+        launch(false);
+        assertNotNull(AdHelper.admobInterstitial);
+
+        AdHelper.admobInterstitial = null;
+        new AdConfig(app).insertActiveStatusData(new Gson().fromJson("{\"status\":\"active\"}", ActiveStatus.class));
+        launch(false);
+        assertNull(AdHelper.admobInterstitial);
     }
 
     @Test

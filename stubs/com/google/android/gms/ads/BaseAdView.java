@@ -1,10 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK's banner view: a plain view that keeps its unit id and loads nothing.
+// Stand-in for the Google Mobile Ads SDK's banner view: an empty frame, sized as an empty banner, that keeps its unit id and loads nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class BaseAdView extends View {
+public class BaseAdView extends FrameLayout {
     private String adUnitId;
 
     public BaseAdView(Context context) {

@@ -1,10 +1,10 @@
-// Stand-in for StartApp's banner: a plain view; a load answers its listener as loaded.
+// Stand-in for StartApp's banner: an empty frame, sized as an empty banner; a load answers its listener as loaded.
 package com.startapp.sdk.ads.banner;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class Banner extends View {
+public class Banner extends FrameLayout {
     private BannerListener listener;
 
     public Banner(Context context) {

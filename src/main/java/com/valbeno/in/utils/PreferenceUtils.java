@@ -131,9 +131,7 @@ public class PreferenceUtils {
                         if (response.code() == 200) {
                             ActiveStatus activeStatus = response.body();
                             AdConfig adConfig = new AdConfig(context);
-                            // Clearing everything first also removes the user and configuration
-                            // data, so only the new active status remains afterwards.
-                            adConfig.deleteAllData();
+                            // Replaces only the stored status; the user and configuration data stay.
                             adConfig.insertActiveStatusData(activeStatus);
                         }
                     }

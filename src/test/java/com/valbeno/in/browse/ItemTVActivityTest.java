@@ -2,10 +2,12 @@ package com.valbeno.in.browse;
 
 import static com.valbeno.in.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -61,6 +63,8 @@ public class ItemTVActivityTest {
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
         assertEquals(4, ((RelativeLayout) activity.findViewById(R.id.adView)).getChildCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(grid.getChildCount() > 0 && grid.getChildAt(0).getHeight() > 0);
 
         long time = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 300, 0));

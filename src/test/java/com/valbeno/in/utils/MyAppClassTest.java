@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import unnamed.ActiveStatus;
 import unnamed.AdConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,23 +62,26 @@ public class MyAppClassTest {
     }
 
     @Test
-    public void remoteStatusReplacesTheStoredOneAndTheExpiryCheckFollowsIt() {
+    public void remoteStatusReplacesTheStoredOneAndKeepsTheUser() {
+        new AdConfig(app).insertUserData("user-2");
         assertFalse(PreferenceUtils.isActive(app));
-        fetchStatusOf("user-2");
+        refreshStatus();
         assertEquals("inactive", PreferenceUtils.getStoredString(app));
         assertFalse(PreferenceUtils.isExpired(app));
 
         backend.markPaid("user-2", System.currentTimeMillis() + 3_600_000L);
-        fetchStatusOf("user-2");
-        assertTrue(PreferenceUtils.isActive(app));
-        assertTrue(PreferenceUtils.isExpired(app));
-        assertEquals(null, PreferenceUtils.getStoredSession(app));
+        for (int refresh = 0; refresh < 2; refresh++) {
+            refreshStatus();
+            assertTrue(PreferenceUtils.isActive(app));
+            assertTrue(PreferenceUtils.isExpired(app));
+            assertEquals("user-2", PreferenceUtils.getStoredSession(app));
+        }
     }
 
-    private void fetchStatusOf(String userId) {
+    private void refreshStatus() {
         AdConfig adConfig = new AdConfig(app);
-        adConfig.insertUserData(userId);
+        adConfig.insertActiveStatusData(new ActiveStatus());
         PreferenceUtils.fetchRemoteStatus(app);
-        idleUntil(() -> adConfig.getUserData().getUserId() == null);
+        idleUntil(() -> adConfig.getActiveStatusData().getStatus() != null);
     }
 }
