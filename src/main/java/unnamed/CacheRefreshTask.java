@@ -79,9 +79,12 @@ public class CacheRefreshTask implements Runnable {
                     job.partialContent = ranged;
                     job.contentLength = this.config.totalBytes;
                     // A full (non-206) body replaces whatever partial file is there, so the old
-                    // bytes are discarded before writing.
+                    // bytes, the resume record and its counts are discarded before writing.
                     if (!ranged) {
                         job.discardFile();
+                        job.clearCacheEntry();
+                        this.config.downloadedBytes = 0L;
+                        job.contentLength = 0L;
                     }
 
                     // A zero length means no total was restored from the record, so the

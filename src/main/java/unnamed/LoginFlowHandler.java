@@ -25,9 +25,12 @@ public final class LoginFlowHandler implements LoginCallback {
 	
 	@Override
 	public void onResult(Object result) {
-		// Only state 1 is handled in the switch; any other state falls through to the block below,
-		// which treats target as an AuthActivity.
+		// State 1 is handled in the switch and state 0, whose target is a TokenRequest with no
+		// screen, returns; state 2 falls through to the block below, which treats target as an
+		// AuthActivity.
 		switch (this.state) {
+			case 0:
+				return;
 			case 1: {
 				LoginActivity activity = (LoginActivity) this.target;
 				com.paypal.android.sdk.payments.u2bbu2bbu2cbu1d4eu674u2bcuff9eu1d4eu1427u2d1u2bfu2bbu2cbu5d9u2bbu2cbufe73u674u2bcu1d62u2ceu2bfu1d4eu674u674uff9eu2d1u1d54u2bbu2beufe73u2cbu1d62u1d62u2cbu5d9u2bbu674u2cbu2bcu2bcu2bdu674u1d4eu1d62u2bbu2bbuff9eu674u5d9u2bbu5d9u1d4eu2ceu1d62 otpState = com.paypal.android.sdk.payments.u2bbu2bbu2cbu1d4eu674u2bcuff9eu1d4eu1427u2d1u2bfu2bbu2cbu5d9u2bbu2cbufe73u674u2bcu1d62u2ceu2bfu1d4eu674u674uff9eu2d1u1d54u2bbu2beufe73u2cbu1d62u1d62u2cbu5d9u2bbu674u2cbu2bcu2bcu2bdu674u1d4eu1d62u2bbu2bbuff9eu674u5d9u2bbu5d9u1d4eu2ceu1d62.TWO_FA_ENTER_OTP;
@@ -97,12 +100,16 @@ public final class LoginFlowHandler implements LoginCallback {
 				ErrorDialogs.show(activity, message, dialogType);
 				return;
 			}
+			case 0:
+				return;
 			default: {
 				AuthActivity activity = (AuthActivity) this.target;
-				activity.dismissDialog(2);
+				try {
+					activity.dismissDialog(2);
+				} catch (IllegalArgumentException ignored) {}
 				// An expired session leaves the action button disabled and uses dialog 4; other
 				// errors re-enable it and use dialog 1.
-				if (((String) request.errorCode).equals("invalid_nonce")) {
+				if ("invalid_nonce".equals(request.errorCode)) {
 					((AuthActivity) this.target).views.actionButton.setEnabled(false);
 					ErrorDialogs.show(activity, Messages.forType(sessionExpired), 4);
 				} else {

@@ -47,7 +47,7 @@ public class CacheRefreshTaskTest {
             if (exchange.getRequestURI().getPath().endsWith("missing.bin")) {
                 body = "not here".getBytes();
                 code = 404;
-            } else if (range != null) {
+            } else if (range != null && !exchange.getRequestURI().getPath().endsWith("whole.bin")) {
                 body = Arrays.copyOfRange(data, Integer.parseInt(range.replaceAll("\\D", "")), data.length);
                 code = 206;
             }
@@ -109,6 +109,25 @@ public class CacheRefreshTaskTest {
         assertEquals("bytes=" + saved + "-", range);
         assertEquals(4, request.state);
         assertArrayEquals(data, Files.readAllBytes(new File(folder.getRoot(), "part.bin").toPath()));
+    }
+
+    @Test
+    public void fullReplyToAResumeStartsOver() throws Exception {
+        AppConfig request = request("whole.bin");
+        request.listener = new AppConfig.Listener() {
+            @Override
+            public void onProgress(AppConfig r) {
+                r.state = 3;
+            }
+        };
+        new CacheRefreshTask(request).run();
+        request.listener = null;
+        new CacheRefreshTask(request).run();
+
+        assertEquals(data.length, request.downloadedBytes);
+        assertEquals(data.length, request.totalBytes);
+        assertTrue(CacheStore.instance.records.isEmpty());
+        assertArrayEquals(data, Files.readAllBytes(new File(folder.getRoot(), "whole.bin").toPath()));
     }
 
     @Test

@@ -117,6 +117,15 @@ public class PaymentFlowTest {
     }
 
     @Test
+    public void errorWithoutCodeOrDialogIsGenericAndServiceHandlerTakesCallbacks() {
+        AuthActivity activity = start(AuthActivity.class);
+        assertEquals(GENERIC, fail(new LoginFlowHandler(activity), null));
+        LoginFlowHandler service = new LoginFlowHandler(new PayPalService());
+        service.onResult(new LoginResultEvent());
+        service.onError(new TokenRequest(null));
+    }
+
+    @Test
     public void twoFactorLoginGets401Json() throws Exception {
         MockAuthContext context = new MockAuthContext();
         context.twoFactorRequired = true;

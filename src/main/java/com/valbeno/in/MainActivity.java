@@ -353,9 +353,8 @@ public class MainActivity extends BaseActivity implements Serializable {
         }
 
         boolean isBlocked = false;
-        try {
-            // Reading /etc/hosts to check whether any ad host is blocked there
-            BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")));
+        // Reading /etc/hosts to check whether any ad host is blocked there
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")))) {
             String line;
             while ((line = in.readLine()) != null) {
                 if (line.contains("admob") || line.contains("startapp") || line.contains("facebook") || line.contains("applovin")) {

@@ -50,13 +50,16 @@ public class ItemTVActivity extends BaseActivity {
     private ProgressBar itemProgressBar;
     private CoordinatorLayout coordinatorLayout;
     private SwipeRefreshLayout swipeRefreshLayout;
+    private Call<List<VideoContent>> pageCall;
 
     private void loadPage (int page) {
-        ApiClient.getRetrofitInstance(this).create(ApiService.class)
-                .getItems(AppConfig.nativeKey, page)
-                .enqueue(new Callback<List<VideoContent>>() {
+        pageCall = ApiClient.getRetrofitInstance(this).create(ApiService.class)
+                .getItems(AppConfig.nativeKey, page);
+        pageCall.enqueue(new Callback<List<VideoContent>>() {
                     @Override
                     public void onResponse(Call<List<VideoContent>> call, Response<List<VideoContent>> response) {
+                        // A reply to a request made before a refresh is dropped.
+                        if (call != pageCall) return;
                         // Only status 200 adds items, and body is read only on this path.
                         if (response.code() == 200) {
                             loading = false;
@@ -98,17 +101,23 @@ public class ItemTVActivity extends BaseActivity {
                             // a failed first page swaps the grid for the empty view.
                             if(ItemTVActivity.this.page==1) {
                                 coordinatorLayout.setVisibility(View.VISIBLE);
+                            } else {
+                                // The failed page is asked for again on the next scroll.
+                                ItemTVActivity.this.page--;
                             }
                     }
                     }
                     @Override
                     public void onFailure(Call<List<VideoContent>> call, Throwable t) {
+                        if (call != pageCall) return;
                         loading = false;
                         progressBar.setVisibility(View.GONE);
                         itemProgressBar.setVisibility(View.GONE);
                         swipeRefreshLayout.setRefreshing(false);
                         if(ItemTVActivity.this.page==1) {
                             coordinatorLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            ItemTVActivity.this.page--;
                         }
                     }
                 });
@@ -208,13 +217,12 @@ public class ItemTVActivity extends BaseActivity {
                 // Load the next page once the list cannot scroll further down
                 if (!recyclerView.canScrollVertically(1)) {
                     // The loading flag is the only guard against requesting a page twice; every
-                    // response path and onFailure clears it, so a call that never returns blocks
-                    // further paging.
+                    // response path and onFailure of the current request clears it, so a call that
+                    // never returns blocks further paging.
                     if (!loading) {
-                        // page is incremented before the request and is not rolled back on failure
-                        // or an empty page, so the next scroll to the bottom asks for the page
-                        // after it. For example, a failed page 2 leads to page 3 being requested
-                        // next.
+                        // page is incremented before the request; a failed page rolls it back,
+                        // and an empty page does not, so the next scroll to the bottom asks for
+                        // the page after it.
                         ++page;
                         loading = true;
                         itemProgressBar.setVisibility(View.VISIBLE);

@@ -98,6 +98,11 @@ public class ReplyActivity extends BaseActivity {
             @Override
             public void onResponse(
                     Call<ApiResponse> call, Response<ApiResponse> response) {
+                // A reply with no body, such as a 401, is taken as a failed post.
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 // Only the exact status "success" counts as posted; any other status shows the
                 // server message as a toast instead.
                 if (response.body().getStatus().equals("success")) {
@@ -117,6 +122,7 @@ public class ReplyActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
+                new ToastHelper(ReplyActivity.this).showToast(getString(R.string.no_internet));
             }
         });
     }

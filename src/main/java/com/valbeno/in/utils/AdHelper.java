@@ -350,9 +350,7 @@ public class AdHelper {
 
         if (UnityAds.isReady("video")) {
             UnityAds.show((Activity) context, "video");
-        }
-
-        if (UnityAds.isInitialized()) {
+        } else if (UnityAds.isInitialized()) {
             UnityAds.load("video");
 
             if (UnityAds.isReady("video")) {

@@ -49,6 +49,13 @@ public class ItemTVActivityTest {
         return grid.getAdapter().getItemCount();
     }
 
+    private void scrollDown() {
+        long time = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
     @After
     public void tearDown() {
         backend.stop();
@@ -66,10 +73,7 @@ public class ItemTVActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(grid.getChildCount() > 0 && grid.getChildAt(0).getHeight() > 0);
 
-        long time = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+        scrollDown();
         idleUntil(() -> shown() == 15);
         assertEquals(15, shown());
 
@@ -79,6 +83,21 @@ public class ItemTVActivityTest {
         idleUntil(() -> shown() == BackendServer.PAGE_SIZE);
         assertEquals(BackendServer.PAGE_SIZE, shown());
         assertEquals(View.GONE, activity.findViewById(R.id.coordinator_lyt).getVisibility());
+    }
+
+    @Test
+    public void failedLaterPageIsAskedForAgain() throws Exception {
+        launch(AppConfig.nativeKey);
+        idleUntil(() -> shown() == BackendServer.PAGE_SIZE);
+        shadowOf(Looper.getMainLooper()).idle();
+        backend.stop();
+        scrollDown();
+        View more = activity.findViewById(R.id.item_progress_bar);
+        idleUntil(() -> more.getVisibility() == View.GONE);
+        backend = BackendServer.start(AppConfig.nativeUrl, AppConfig.nativeKey);
+        scrollDown();
+        idleUntil(() -> shown() == 15);
+        assertEquals(15, shown());
     }
 
     @Test

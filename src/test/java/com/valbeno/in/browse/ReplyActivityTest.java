@@ -65,7 +65,7 @@ public class ReplyActivityTest {
     }
 
     @Test
-    public void emptyOrRejectedPostKeepsTheBoxAndToasts() {
+    public void emptyOrRejectedPostKeepsTheBoxAndToasts() throws Exception {
         activity.findViewById(R.id.btn_comment).performClick();
         assertEquals(activity.getString(R.string.comment_empty), ShadowToast.getTextOfLatestToast());
 
@@ -76,5 +76,12 @@ public class ReplyActivityTest {
         assertEquals("Sign in to reply", ShadowToast.getTextOfLatestToast());
         assertEquals("Hello", box.getText().toString());
         assertEquals(2, list.getAdapter().getItemCount());
+
+        backend.stop();
+        backend = BackendServer.start(AppConfig.nativeUrl, "wrong-key");
+        activity.findViewById(R.id.btn_comment).performClick();
+        String failed = activity.getString(R.string.no_internet);
+        idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
     }
 }
