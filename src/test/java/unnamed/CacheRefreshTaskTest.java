@@ -71,6 +71,20 @@ public class CacheRefreshTaskTest {
         return request;
     }
 
+    // Runs the download once with a pause after its first chunk, then clears the listener.
+    private AppConfig pausedAfterFirstChunk(String name) {
+        AppConfig request = request(name);
+        request.listener = new AppConfig.Listener() {
+            @Override
+            public void onProgress(AppConfig r) {
+                r.state = 3;
+            }
+        };
+        new CacheRefreshTask(request).run();
+        request.listener = null;
+        return request;
+    }
+
     @Test
     public void fullDownloadLandsAtFinalPathAndCompletes() throws Exception {
         AppConfig request = request("full.bin");
@@ -92,18 +106,10 @@ public class CacheRefreshTaskTest {
 
     @Test
     public void pausedDownloadResumesWithRange() throws Exception {
-        AppConfig request = request("part.bin");
-        request.listener = new AppConfig.Listener() {
-            @Override
-            public void onProgress(AppConfig r) {
-                r.state = 3;
-            }
-        };
-        new CacheRefreshTask(request).run();
+        AppConfig request = pausedAfterFirstChunk("part.bin");
         long saved = request.downloadedBytes;
         assertTrue(saved > 0 && saved < data.length);
 
-        request.listener = null;
         new CacheRefreshTask(request).run();
 
         assertEquals("bytes=" + saved + "-", range);
@@ -113,15 +119,7 @@ public class CacheRefreshTaskTest {
 
     @Test
     public void fullReplyToAResumeStartsOver() throws Exception {
-        AppConfig request = request("whole.bin");
-        request.listener = new AppConfig.Listener() {
-            @Override
-            public void onProgress(AppConfig r) {
-                r.state = 3;
-            }
-        };
-        new CacheRefreshTask(request).run();
-        request.listener = null;
+        AppConfig request = pausedAfterFirstChunk("whole.bin");
         new CacheRefreshTask(request).run();
 
         assertEquals(data.length, request.downloadedBytes);
