@@ -10,7 +10,6 @@ import com.paypal.android.sdk.payments.PayPalService;
 import com.paypal.android.sdk.payments.PaymentMethodActivity;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * One listener type serves five targets; the constructor that was called fixes both the target and
@@ -62,9 +61,6 @@ public class ActionClickListener implements View.OnClickListener {
                 // Without credentials or a user the session can no longer be used.
                 if (f == null ||
                         p.userName == null) {
-                    Objects.toString(f);
-                    String s1 = u.paymentService.paymentState.userName;
-
                     ErrorDialogs.show(u,
                             Messages.forType(ErrorMessageType.SESSION_EXPIRED_MESSAGE),
                             4);
@@ -73,10 +69,9 @@ public class ActionClickListener implements View.OnClickListener {
                     u.showDialog(2);
                     PayPalService service = u.paymentService;
                     List list = u.paymentMethods.paymentList;
-                    PaymentState p1;
                     // Credentials are known to be non-null here, so reading the client id cannot
                     // throw.
-                    service.requestSender.send(new ServiceRequest(service.requestSender, service.getAccessToken(), service.requestSender.getSessionKey(), service.configuration.paymentMethod, (p1 = service.paymentState).credentials.clientId, p1.userName, list));
+                    service.requestSender.send(new ServiceRequest(service.requestSender, service.getAccessToken(), service.requestSender.getSessionKey(), service.configuration.paymentMethod, service.paymentState.credentials.clientId, service.paymentState.userName, list));
                 }
                 break;
 
@@ -91,7 +86,6 @@ public class ActionClickListener implements View.OnClickListener {
 
             case 2:
                 LoginActivity activity = (LoginActivity) target;
-                int requestCode = LoginActivity.loginRequestCode;
                 // The same region value fills both the country and the locale parameters, the
                 // second time URL-encoded.
                 String country = SystemInfo.getInstance().getRegion().apiLevel;
@@ -108,7 +102,6 @@ public class ActionClickListener implements View.OnClickListener {
 
             case 3:
                 Activity activity1 = (PaymentMethodActivity) target;
-                int requestCode1 = PaymentMethodActivity.paymentRequestCode;
                 activity1.showDialog(2);
                 break;
         }

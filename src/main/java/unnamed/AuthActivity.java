@@ -6,11 +6,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.widget.Button;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class AuthActivity extends Activity {
-    public static Map stateMap = new HashMap();
     public AppInfo appInfo;
     public Views views = new Views();
 

@@ -34,9 +34,7 @@ public final class BackendState {
 	@Override
 	public final String toString() {
 		// String concatenation renders a null token as "null" instead of throwing.
-		String accessToken = "" + accessTokenState;
-		String loginToken = "" + loginAccessToken;
-		return "BackendState(accessTokenState:" + accessToken + " loginAccessToken:" + loginToken + ")";
+		return "BackendState(accessTokenState:" + accessTokenState + " loginAccessToken:" + loginAccessToken + ")";
 	}
 
 	/**

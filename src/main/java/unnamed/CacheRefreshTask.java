@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URLConnection;
 
@@ -70,8 +69,7 @@ public class CacheRefreshTask implements Runnable {
                     ErrorResult fail = new ErrorResult();
                     errorSnapshot = fail;
                     URLConnection link = job.connection.urlConnection;
-                    InputStream peek = null;
-                    fail.body = job.readError(link instanceof HttpURLConnection ? ((HttpURLConnection) link).getErrorStream() : peek);
+                    fail.body = job.readError(link instanceof HttpURLConnection ? ((HttpURLConnection) link).getErrorStream() : null);
                     fail.headers = job.connection.urlConnection.getHeaderFields();
                 } else {
                     // A 206 response continues from the stored offset instead of rewriting the file.
@@ -161,7 +159,7 @@ public class CacheRefreshTask implements Runnable {
                                 }
 
                                 job.output.outputStream.write(payload, 0, count);
-                                job.config.downloadedBytes += (long) count;
+                                job.config.downloadedBytes += count;
                                 job.notifyProgress();
                                 job.saveProgress(job.output);
                                 outcome = job.config.state;
@@ -198,12 +196,12 @@ public class CacheRefreshTask implements Runnable {
             AppConfig task = this.config;
             if (task.state != 5) {
                 task.state = 4;
-                ((Scheduler) ServiceRegistry.get()).callbackExecutor.execute(new CompletedCallback(task));
+                ServiceRegistry.get().callbackExecutor.execute(new CompletedCallback(task));
             }
         } else if (paused) {
             AppConfig task = this.config;
             if (task.state != 5) {
-                ((Scheduler) ServiceRegistry.get()).callbackExecutor.execute(new PausedCallback(task));
+                ServiceRegistry.get().callbackExecutor.execute(new PausedCallback(task));
             }
         } else if (errorSnapshot != null) {
             this.config.onError(errorSnapshot);

@@ -78,13 +78,9 @@ public final class CustomTabsLinkSpan extends URLSpan {
     public void onClick(View widget) {
         final Context context = contextRef.get();
         if (context == null) return;
-        IntentLauncher tab = launcher;
-        Uri uri = Uri.parse(url);
         // The shared intent is reused on every click, so the data is reset to this span's URL each
         // time.
-        tab.intent.setData(uri);
-        Intent launchIntent = tab.intent;
-        Object state = Singleton.INSTANCE;
-        context.startActivity(launchIntent, null);
+        launcher.intent.setData(Uri.parse(url));
+        context.startActivity(launcher.intent, null);
     }
 }

@@ -3,8 +3,6 @@ package unnamed;
 import com.paypal.android.sdk.payments.LoginActivity;
 import com.paypal.android.sdk.payments.PayPalService;
 
-import java.util.Map;
-
 /**
  * One callback serves three flows, chosen by the constructor through state; target's type must
  * match that state, since every path casts it without checking.
@@ -34,7 +32,6 @@ public final class LoginFlowHandler implements LoginCallback {
 			case 1: {
 				LoginActivity activity = (LoginActivity) this.target;
 				com.paypal.android.sdk.payments.u2bbu2bbu2cbu1d4eu674u2bcuff9eu1d4eu1427u2d1u2bfu2bbu2cbu5d9u2bbu2cbufe73u674u2bcu1d62u2ceu2bfu1d4eu674u674uff9eu2d1u1d54u2bbu2beufe73u2cbu1d62u1d62u2cbu5d9u2bbu674u2cbu2bcu2bcu2bdu674u1d4eu1d62u2bbu2bbuff9eu674u5d9u2bbu5d9u1d4eu2ceu1d62 otpState = com.paypal.android.sdk.payments.u2bbu2bbu2cbu1d4eu674u2bcuff9eu1d4eu1427u2d1u2bfu2bbu2cbu5d9u2bbu2cbufe73u674u2bcu1d62u2ceu2bfu1d4eu674u674uff9eu2d1u1d54u2bbu2beufe73u2cbu1d62u1d62u2cbu5d9u2bbu674u2cbu2bcu2bcu2bdu674u1d4eu1d62u2bbu2bbuff9eu674u5d9u2bbu5d9u1d4eu2ceu1d62.TWO_FA_ENTER_OTP;
-				int flag = LoginActivity.ˈˈᵎᵔˎˋٴʼˎٴˎˋˋٴˈᵢٴٴˈـʻˎʻʼᐧˎʾˎᵢˊʾٴﾞˋʻʻᵔﾞיٴﾞʻʾᐧᵔʻˋʾﹳיʼˈיˈʿﹳʻⁱʽיᵢˈٴٴˋˈᵢᵢʿˊʻʻʿʼᐧˋˋـיʼיʻٴٴˎٴˑﾞˈˑᵔˎˈﹳˋʻˎיʼˋ;
 				activity.ʻʻـˋˎʼʻᵢˋיٴﾞﾞⁱˎˊﾞᵎٴـᵎٴˎᐧٴᵢˊﾞˎʻⁱʻיﹳיᵔٴʻᵎˋﾞᵔʽˈـˋⁱﹳʼʼˎᵔיʾـיʻʾـⁱʽᵔᵔʻٴᵔʼﾞˎˎʾˋˋʼʻٴʾˋʼˈˋˋʻˋـٴﹳייٴˋʻٴˈʼﾞʾʻـˎ(otpState);
 				return;
 			}
@@ -45,7 +42,6 @@ public final class LoginFlowHandler implements LoginCallback {
 			if (result instanceof LoginResultEvent) {
 				AuthActivity activity = (AuthActivity) this.target;
 				LoginResultEvent event = (LoginResultEvent) result;
-				Map map = AuthActivity.stateMap;
 				activity.appInfo = new AppInfo(event);
 				activity.getIntent().
 				putExtra("com.paypal.android.sdk.payments.ppAppInfo",  activity.appInfo);
@@ -57,7 +53,6 @@ public final class LoginFlowHandler implements LoginCallback {
 				} catch (IllegalArgumentException ignored) {}
 			} else {
 				AuthActivity activity = (AuthActivity) this.target;
-				Map map = AuthActivity.stateMap;
 				activity.handleFailure();
 			}
 			return;
@@ -84,8 +79,7 @@ public final class LoginFlowHandler implements LoginCallback {
 		switch (this.state) {
 			case 1: {
 				LoginActivity activity = (LoginActivity) this.target;
-				String errorCode = (String) request.errorCode;
-				int flag = LoginActivity.ˈˈᵎᵔˎˋٴʼˎٴˎˋˋٴˈᵢٴٴˈـʻˎʻʼᐧˎʾˎᵢˊʾٴﾞˋʻʻᵔﾞיٴﾞʻʾᐧᵔʻˋʾﹳיʼˈיˈʿﹳʻⁱʽיᵢˈٴٴˋˈᵢᵢʿˊʻʻʿʼᐧˋˋـיʼיʻٴٴˎٴˑﾞˈˑᵔˎˈﹳˋʻˎיʼˋ;
+				String errorCode = request.errorCode;
 				int dialogType = 2;
 				activity.ʻˊﾞʻʿᐧᐧˑˑʼˎٴⁱʻᵢʼיٴﾞיـʽʻʻᵢʼˑʽˈˎʻـᵔᵎˊﹳˋᵎˑᵔˎʻʿייٴˊיʻᐧٴʿʼˋᵎיʻˑـٴٴᵔﾞˋˎʻʻᐧˎﹳˎٴˊˎʽᵎʽᵔʾˎˊʻˋיـʾʿᵢיᵔـˎʻʽˑˋʼٴⁱˈ();
 				String message;
@@ -110,11 +104,11 @@ public final class LoginFlowHandler implements LoginCallback {
 				// An expired session leaves the action button disabled and uses dialog 4; other
 				// errors re-enable it and use dialog 1.
 				if ("invalid_nonce".equals(request.errorCode)) {
-					((AuthActivity) this.target).views.actionButton.setEnabled(false);
+					activity.views.actionButton.setEnabled(false);
 					ErrorDialogs.show(activity, Messages.forType(sessionExpired), 4);
 				} else {
-					((AuthActivity) this.target).views.actionButton.setEnabled(true);
-					ErrorDialogs.show(activity, Messages.forErrorCode((String) request.errorCode), 1);
+					activity.views.actionButton.setEnabled(true);
+					ErrorDialogs.show(activity, Messages.forErrorCode(request.errorCode), 1);
 				}
 				return;
 			}
@@ -127,7 +121,6 @@ public final class LoginFlowHandler implements LoginCallback {
 	 * "mobile:msdk:login::start|error" when isError is true.
 	 */
 	public String buildPageName(RequestInfo info, boolean isError) {
-		String defaultName = RequestDescriber.pageName;
 		String key = info.section + "::" + info.page;
 		String pageName = "mobile:msdk:" + key;
 		return isError ? TextUtil.concat(pageName, "|error") : pageName;

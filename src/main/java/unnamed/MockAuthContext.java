@@ -3,5 +3,5 @@ package unnamed;
 public class MockAuthContext {
     public boolean twoFactorRequired;
     public int mockFactorCount;
-    public Object callback;
+    public MockResponseHandler callback;
 }

@@ -61,7 +61,7 @@ public final class MockOtpLoginTask implements Runnable {
                     + "    \"2fa_token_identifier\":[\n"
                     + "%s"
                     + "    ]\n"
-                    + "}", mockOfsJsonString.toString());
+                    + "}", mockOfsJsonString);
             mockResponse.request.complete();
 
             mockResponse.responseBody = mockJsonString;
@@ -92,7 +92,7 @@ public final class MockOtpLoginTask implements Runnable {
             } catch (InterruptedException e) {
                 mockResponse.request.complete();
             }
-            ((MockResponseHandler) authContext.callback).onResponse(mockResponse);
+            authContext.callback.onResponse(mockResponse);
         }
     }
 

@@ -4,7 +4,7 @@ import com.paypal.android.sdk.payments.PayPalService;
 
 public class TokenRequest {
     public PayPalService service;
-    public Object errorCode;
+    public String errorCode;
 
     public TokenRequest(PayPalService service) {
         this.service = service;

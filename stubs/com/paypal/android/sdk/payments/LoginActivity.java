@@ -6,8 +6,6 @@ import android.app.Activity;
 import unnamed.ConsentTypes;
 
 public class LoginActivity extends Activity {
-    public static int loginRequestCode;
-    public static int ˈˈᵎᵔˎˋٴʼˎٴˎˋˋٴˈᵢٴٴˈـʻˎʻʼᐧˎʾˎᵢˊʾٴﾞˋʻʻᵔﾞיٴﾞʻʾᐧᵔʻˋʾﹳיʼˈיˈʿﹳʻⁱʽיᵢˈٴٴˋˈᵢᵢʿˊʻʻʿʼᐧˋˋـיʼיʻٴٴˎٴˑﾞˈˑᵔˎˈﹳˋʻˎיʼˋ;
 
     public LoginFlow loginFlow = new LoginFlow();
     public String environment;

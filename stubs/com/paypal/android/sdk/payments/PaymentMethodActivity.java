@@ -6,8 +6,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 
 public class PaymentMethodActivity extends Activity {
-    public static int paymentRequestCode;
-
     @Override
     protected Dialog onCreateDialog(int id) {
         return new ProgressDialog(this);

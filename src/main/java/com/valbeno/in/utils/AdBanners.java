@@ -30,8 +30,7 @@ public class AdBanners {
     public static void showAdMobBanner(Context context, RelativeLayout adLayout){
 
         if (!PreferenceUtils.isActive(context)){
-            String[] adId = {"Firebase"};
-            loadAdMobBanner(adId[0], context, adLayout);
+            loadAdMobBanner("Firebase", context, adLayout);
         }
     }
 
@@ -52,9 +51,7 @@ public class AdBanners {
     public static void showStartAppBanner(Context context, RelativeLayout adLayout){
 
         if (!PreferenceUtils.isActive(context)){
-            String[] adId = {"Firebase"};
-
-            loadStartAppBanner(adId[0], context, adLayout);
+            loadStartAppBanner("Firebase", context, adLayout);
         }
     }
 

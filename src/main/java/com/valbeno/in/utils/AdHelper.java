@@ -205,7 +205,6 @@ public class AdHelper {
         interstitialAdDialog.setAdLoadListener(new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd appLovinAd) {
-                new StringBuilder().append(" ").append(appLovinAd);
             }
 
             @Override
@@ -221,35 +220,28 @@ public class AdHelper {
         final InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-                String tag = adUnitId;
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                String tag = adUnitId;
             }
 
             @Override
             public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                String tag = adUnitId;
                 adError.getErrorMessage();
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                String tag = adUnitId;
-
                 interstitialAd.show();
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                String tag = adUnitId;
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                String tag = adUnitId;
             }
         };
 
@@ -264,19 +256,15 @@ public class AdHelper {
         final NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
-                String tag = adUnitId;
             }
 
             @Override
             public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                String tag = adUnitId;
                 adError.getErrorMessage();
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                String tag = adUnitId;
-
                 if (nativeAd == null || nativeAd != ad) {
                     return;
                 }
@@ -286,12 +274,10 @@ public class AdHelper {
 
             @Override
             public void onAdClicked(Ad ad) {
-                String tag = adUnitId;
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                String tag = adUnitId;
             }
         };
 

@@ -53,13 +53,13 @@ public class MyAppClass extends Application {
     }
 
     /**
-     * Returns i percent of the currently available memory in bytes, e.g. 16 with 1,000,000,000
-     * bytes available gives 160,000,000.
+     * Returns the given percent of the currently available memory in bytes, e.g. 16 with
+     * 1,000,000,000 bytes available gives 160,000,000.
      */
-    private int getMemoryPercent(int i) {
+    private int getMemoryPercent(int percent) {
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         ((ActivityManager) getSystemService("activity")).getMemoryInfo(memoryInfo);
-        return (int) ((((double) i) * ((double) memoryInfo.availMem)) / 100.0d);
+        return (int) (percent * (double) memoryInfo.availMem / 100.0d);
     }
 
     /**
@@ -96,9 +96,8 @@ public class MyAppClass extends Application {
         ImageDownloader downloader = new ImageDownloader(applicationContext);
         PicassoExecutorService executorService = new PicassoExecutorService();
         Stats stats = new Stats(cache);
-        Context context = applicationContext;
-        Dispatcher dispatcher = new Dispatcher(context, executorService, Picasso.HANDLER, downloader, cache, stats);
-        return new Picasso(context, dispatcher, cache, MyAppClass::onUriError, transformer, null, stats, null, false, false);
+        Dispatcher dispatcher = new Dispatcher(applicationContext, executorService, Picasso.HANDLER, downloader, cache, stats);
+        return new Picasso(applicationContext, dispatcher, cache, MyAppClass::onUriError, transformer, null, stats, null, false, false);
     }
 
     public static MyAppClass getInstance() {
@@ -106,7 +105,7 @@ public class MyAppClass extends Application {
     }
 
     private void setUserTag(String userId) {
-        ((ApiService) ApiClient.getRetrofitInstance(this).create(ApiService.class))
+        ApiClient.getRetrofitInstance(this).create(ApiService.class)
                 .getAdConfig(AppConfig.nativeKey, userId)
                 .enqueue(new Callback<ConfigResponse>() {
                     @Override
@@ -119,7 +118,7 @@ public class MyAppClass extends Application {
                         // Only a 200 response replaces the stored config; any other code leaves
                         // the previous config untouched.
                         if (response.code() == 200) {
-                            ConfigResponse config = (ConfigResponse) response.body();
+                            ConfigResponse config = response.body();
                             AdConfig adConfig = new AdConfig(MyAppClass.this.getApplicationContext());
                             // Clearing before saving keeps no stale keys from an earlier config.
                             adConfig.clear();
@@ -136,10 +135,8 @@ public class MyAppClass extends Application {
         // getAppContext() can use them.
         appContext = this;
         instance = this;
-        OneSignal.LOG_LEVEL logCatLevel = OneSignal.LOG_LEVEL.VERBOSE;
-        OneSignal.LOG_LEVEL visualLogLevel = OneSignal.LOG_LEVEL.NONE;
-        OneSignal.logCatLevel = logCatLevel;
-        OneSignal.visualLogLevel = visualLogLevel;
+        OneSignal.logCatLevel = OneSignal.LOG_LEVEL.VERBOSE;
+        OneSignal.visualLogLevel = OneSignal.LOG_LEVEL.NONE;
         OneSignal.Builder builder = new OneSignal.Builder(this, null);
         builder.mNotificationOpenedHandler = new NotificationOpenHandler(appContext);
         builder.mDisplayOption = 3;
