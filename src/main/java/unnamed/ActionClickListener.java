@@ -93,7 +93,7 @@ public class ActionClickListener implements View.OnClickListener {
                         String.format("https://www.paypal.com/signup/account?country.x=%s&locale.x=%s",
                                 country, UrlEncoder.encode(country));
                 Uri uri = Uri.parse(url);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 activity.startActivity(intent);
                 // The sign-up flow is started right after the browser is launched with the sign-up
                 // page.

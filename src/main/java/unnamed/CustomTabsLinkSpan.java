@@ -36,7 +36,7 @@ public final class CustomTabsLinkSpan extends URLSpan {
         final int primaryColor = outValue.data;
 
         // Custom Tabs view intent, toolbar tinted with the theme's primary color
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         ColorSchemeParams colorParams = new ColorSchemeParams();
         // Forces full alpha so a translucent theme color cannot give a see-through toolbar, e.g.
         // 0x3F51B5 becomes 0xFF3F51B5.

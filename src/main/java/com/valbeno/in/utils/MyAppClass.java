@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -58,7 +59,7 @@ public class MyAppClass extends Application {
      */
     private int getMemoryPercent(int percent) {
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-        ((ActivityManager) getSystemService("activity")).getMemoryInfo(memoryInfo);
+        ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
         return (int) (percent * (double) memoryInfo.availMem / 100.0d);
     }
 
@@ -150,9 +151,8 @@ public class MyAppClass extends Application {
         // metadata lookup and init.
         builder.mContext = null;
         try {
-            // Flag 128 is PackageManager.GET_META_DATA, without which metaData would not be
-            // filled.
-            Bundle bundle = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            // Without GET_META_DATA, metaData would not be filled.
+            Bundle bundle = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             String string = bundle.getString("onesignal_google_project_number");
             // Values longer than four characters lose their first four, e.g. "abcd123" becomes
             // "123"; shorter values pass unchanged.
@@ -171,7 +171,7 @@ public class MyAppClass extends Application {
         }
 
         // Apply the stored push subscription preference, queueing it until OneSignal is ready
-        boolean subscribed = getSharedPreferences("push", 0).getBoolean("status", true);
+        boolean subscribed = getSharedPreferences("push", Context.MODE_PRIVATE).getBoolean("status", true);
         if (!OneSignal.shouldLogUserPrivacyConsentErrorMessageForMethodName("setSubscription()")) {
             SetSubscriptionTask subscriptionTask = new SetSubscriptionTask(subscribed);
             // The task runs at once only when OneSignal has a context and no queue is required;
