@@ -20,13 +20,13 @@ public class ActionClickListener implements View.OnClickListener {
     // Chosen by the constructor; selects which action onClick performs on the target.
     public final int kind;
 
-    public ActionClickListener(DismissableDialog e) {
-        target = e;
+    public ActionClickListener(DismissableDialog dialog) {
+        target = dialog;
         kind = 0;
     }
 
-    public ActionClickListener(PaymentDialog z) {
-        target = z;
+    public ActionClickListener(PaymentDialog dialog) {
+        target = dialog;
         kind = 1;
     }
 
@@ -40,8 +40,8 @@ public class ActionClickListener implements View.OnClickListener {
         kind = 3;
     }
 
-    public ActionClickListener(PayPalHostActivity u) {
-        target = u;
+    public ActionClickListener(PayPalHostActivity host) {
+        target = host;
         kind = 4;
     }
 
@@ -54,21 +54,21 @@ public class ActionClickListener implements View.OnClickListener {
                 // The view is disabled before anything else so repeated taps cannot accept consent
                 // or send the request twice.
                 view.setEnabled(false);
-                PayPalHostActivity u = (PayPalHostActivity) target;
-                u.paymentService.acceptConsent(ConsentTypes.ConsentAgree);
-                PaymentState p = u.paymentService.paymentState;
-                ClientCredentials f = p.credentials;
+                PayPalHostActivity host = (PayPalHostActivity) target;
+                host.paymentService.acceptConsent(ConsentTypes.ConsentAgree);
+                PaymentState state = host.paymentService.paymentState;
+                ClientCredentials credentials = state.credentials;
                 // Without credentials or a user the session can no longer be used.
-                if (f == null ||
-                        p.userName == null) {
-                    ErrorDialogs.show(u,
+                if (credentials == null ||
+                        state.userName == null) {
+                    ErrorDialogs.show(host,
                             Messages.forType(ErrorMessageType.SESSION_EXPIRED_MESSAGE),
                             4);
                 } else {
                     // Dialog 2 is shown before the request is sent.
-                    u.showDialog(2);
-                    PayPalService service = u.paymentService;
-                    List list = u.paymentMethods.paymentList;
+                    host.showDialog(2);
+                    PayPalService service = host.paymentService;
+                    List list = host.paymentMethods.paymentList;
                     // Credentials are known to be non-null here, so reading the client id cannot
                     // throw.
                     service.requestSender.send(new ServiceRequest(service.requestSender, service.getAccessToken(), service.requestSender.getSessionKey(), service.configuration.paymentMethod, service.paymentState.credentials.clientId, service.paymentState.userName, list));
@@ -88,7 +88,7 @@ public class ActionClickListener implements View.OnClickListener {
                 LoginActivity activity = (LoginActivity) target;
                 // The same region value fills both the country and the locale parameters, the
                 // second time URL-encoded.
-                String country = SystemInfo.getInstance().getRegion().apiLevel;
+                String country = SystemInfo.getInstance().getRegion().countryCode;
                 String url =
                         String.format("https://www.paypal.com/signup/account?country.x=%s&locale.x=%s",
                                 country, UrlEncoder.encode(country));
@@ -101,8 +101,8 @@ public class ActionClickListener implements View.OnClickListener {
                 break;
 
             case 3:
-                Activity activity1 = (PaymentMethodActivity) target;
-                activity1.showDialog(2);
+                Activity methodActivity = (PaymentMethodActivity) target;
+                methodActivity.showDialog(2);
                 break;
         }
     }

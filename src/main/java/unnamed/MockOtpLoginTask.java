@@ -42,12 +42,12 @@ public final class MockOtpLoginTask implements Runnable {
                 String idx = String.valueOf(i);
                 // Fills four chars with repeats of the index, then keeps the first four: 3 gives
                 // "3333", 12 gives "1212".
-                String plh = new String(new char[4]).replace("\0", idx).substring(0, 4);
+                String lastFour = new String(new char[4]).replace("\0", idx).substring(0, 4);
                 String mockOtp = String.format(Locale.US, "    {\n"
                         + "        \"type\":\"sms_otp\",\n"
                         + "        \"token_identifier\":\"mock_token_id_%s\",\n"
                         + "        \"token_identifier_display\":\"xxx-xxx-%s\"\n"
-                        + "    }\n", idx, plh);
+                        + "    }\n", idx, lastFour);
 
                 mockOfsJsonString.append(mockOtp);
             }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 class SafeCall private constructor(
     // selects which of the bodies in invoke runs
-    val apiLevel: Int,
+    val kind: Int,
     val instance: Any?,
 ) : Lambda<Any?>(1), (Any?) -> Any? {
     constructor(source: IndexedSource) : this(1, source)
@@ -20,7 +20,7 @@ class SafeCall private constructor(
      * directly. Any other value not 0, 1 or 2 falls through to the ErrorState body.
      */
     override fun invoke(arg: Any?): Any? =
-        when (apiLevel) {
+        when (kind) {
             // Printing the collection itself is replaced by a marker, so a collection that
             // contains itself does not recurse forever.
             0 -> if (arg === instance) "(this Collection)" else arg.toString()

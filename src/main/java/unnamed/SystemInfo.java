@@ -11,11 +11,11 @@ public class SystemInfo {
 
     public Region getRegion() {
         Region region = new Region();
-        region.apiLevel = Locale.getDefault().getCountry();
+        region.countryCode = Locale.getDefault().getCountry();
         return region;
     }
 
     public static class Region {
-        public String apiLevel;
+        public String countryCode;
     }
 }

@@ -69,7 +69,7 @@ import unnamed.CacheDispatcher;
 
 public class MainActivity extends BaseActivity implements Serializable {
     private BottomNavigationView bottomNavigation;
-    private AdConfig permissionHelper;
+    private AdConfig adConfig;
     private final int permission_code = 100;
     private FirebaseAnalytics firebaseAnalytics;
 
@@ -99,11 +99,11 @@ public class MainActivity extends BaseActivity implements Serializable {
     private void fetchBlockedApps() {
         // Creating the blocked apps request
         ResponseSender request = new ResponseWrapper(0, "https://apps.example/Blockapps.json", null, new ActivityHost(this), BlockListErrorListener.INSTANCE);
-        HttpNetwork jsonObjectParser = new HttpNetwork(new UrlConnectionStack());
+        HttpNetwork network = new HttpNetwork(new UrlConnectionStack());
         Context context = getApplicationContext();
-        FontLoader urlBitmapLoader = new FontLoader(context);
+        FontLoader cacheRoot = new FontLoader(context);
 
-        RequestQueue requestQueue = new RequestQueue(new DiskCache(urlBitmapLoader), jsonObjectParser);
+        RequestQueue requestQueue = new RequestQueue(new DiskCache(cacheRoot), network);
 
         // Stop any running workers, then start new ones
         CacheDispatcher cacheWorker = requestQueue.cacheDispatcher;
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity implements Serializable {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         Analytics.initialize(MainActivity.this);
-        permissionHelper = new AdConfig(MainActivity.this);
+        adConfig = new AdConfig(MainActivity.this);
         SharedPreferences sp = getSharedPreferences("push", Context.MODE_PRIVATE);
         // Analytics and AdConfig are set up before super.onCreate, so their constructors run
         // before the activity's own creation steps.

@@ -77,14 +77,14 @@ public class ItemTVActivity extends BaseActivity {
                         // Each result is mapped to a CommonItem tagged "tv", so the adapter treats
                         // every entry in this screen as a TV item.
                         for (int i = 0; i < response.body().size(); i++) {
-                            VideoContent flix = response.body().get(i);
+                            VideoContent video = response.body().get(i);
 
                             CommonItem item = new CommonItem();
 
-                            item.setTitle(flix.getTitle());
-                            item.setImage(flix.getImage());
+                            item.setTitle(video.getTitle());
+                            item.setImage(video.getImage());
                             item.setType("tv");
-                            item.setId(flix.getId());
+                            item.setId(video.getId());
 
                             items.add(item);
 
@@ -155,7 +155,7 @@ public class ItemTVActivity extends BaseActivity {
         if (AdSettings.showAdMobBannerEnabled.equals("true")) {
             AdBanners.showAdMobBanner(this, adView);
         }
-        if (AdSettings.loadAdMobBannerEnabled.equals("true")) {
+        if (AdSettings.startAppBannerEnabled.equals("true")) {
             AdBanners.showStartAppBanner(this, adView);
         }
         if (AdSettings.appLovinBannerEnabled.equals("true")) {

@@ -79,16 +79,16 @@ public class MyAppClass extends Application {
     /**
      * Only reads the uri path, so a null uri throws; the error itself is otherwise ignored.
      */
-    private static void onAdsInitialized(Picasso picasso, Uri uri, Exception exc) {
+    private static void handleUriError(Picasso picasso, Uri uri, Exception exc) {
         uri.getPath();
     }
 
     public static void onUriError(Picasso picasso, Uri uri, Exception exc) {
-        onAdsInitialized(picasso, uri, exc);
+        handleUriError(picasso, uri, exc);
     }
 
     // Builds a Picasso instance whose memory cache is sized from the available memory
-    private Picasso createComponent() {
+    private Picasso createPicasso() {
         Context applicationContext = getApplicationContext();
         // The cache limit is 16 percent of the memory available at the time of the call, not of
         // the total.
@@ -105,7 +105,7 @@ public class MyAppClass extends Application {
         return instance;
     }
 
-    private void setUserTag(String userId) {
+    private void fetchAdConfig(String userId) {
         ApiClient.getRetrofitInstance(this).create(ApiService.class)
                 .getAdConfig(AppConfig.nativeKey, userId)
                 .enqueue(new Callback<ConfigResponse>() {
@@ -153,15 +153,15 @@ public class MyAppClass extends Application {
         try {
             // Without GET_META_DATA, metaData would not be filled.
             Bundle bundle = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            String string = bundle.getString("onesignal_google_project_number");
+            String googleProjectNumber = bundle.getString("onesignal_google_project_number");
             // Values longer than four characters lose their first four, e.g. "abcd123" becomes
             // "123"; shorter values pass unchanged.
-            if (string != null && string.length() > 4) {
-                string = string.substring(4);
+            if (googleProjectNumber != null && googleProjectNumber.length() > 4) {
+                googleProjectNumber = googleProjectNumber.substring(4);
             }
-            String string2 = bundle.getString("onesignal_app_id");
+            String appId = bundle.getString("onesignal_app_id");
             OneSignal.Builder initBuilder = OneSignal.mInitBuilder;
-            OneSignal.init(context, string, string2,
+            OneSignal.init(context, googleProjectNumber, appId,
                     initBuilder.mNotificationOpenedHandler,
                     initBuilder.mNotificationReceivedHandler);
         } catch (Throwable th) {
@@ -187,7 +187,7 @@ public class MyAppClass extends Application {
         String userId = PreferenceUtils.getStoredSession(this);
         // A missing or empty user id skips the ad config request.
         if (userId != null && !userId.equals("")) {
-            setUserTag(userId);
+            fetchAdConfig(userId);
         }
 
         MobileAds.initialize(this, status -> initServices(status));
@@ -206,7 +206,7 @@ public class MyAppClass extends Application {
         Appnext.init(instance);
 
         // The Picasso instance is built but not kept or installed here.
-        createComponent();
+        createPicasso();
         createDownloadChannel();
     }
 
