@@ -16,6 +16,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -56,8 +58,6 @@ import unnamed.HttpNetwork;
 import unnamed.BlockListErrorListener;
 import unnamed.RequestQueue;
 import unnamed.ActivityHost;
-import unnamed.PermissionCompat;
-import unnamed.AlertDialogCompat;
 import unnamed.BaseActivity;
 import unnamed.ExitConfirmListener;
 import unnamed.BlockedAppExitListener;
@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity implements Serializable {
     }
 
     private boolean hasStoragePermission() {
-        return PermissionCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity implements Serializable {
             // stack several non-cancelable dialogs.
             for (int i = 0; i < array.length(); i++) {
                 if (isAppInstalledOnPackageManager(array.getString(i))) {
-                    new AlertDialogCompat.Builder(MainActivity.this, R.style.MyAlertDialogTheme)
+                    new AlertDialog.Builder(MainActivity.this, R.style.MyAlertDialogTheme)
                             .setTitle(getResources().getString(R.string.blocked_dialog_title))
                             .setMessage(getResources().getString(R.string.blocked_dialog_message))
                             .setPositiveButton(getResources().getString(R.string.blocked_dialog_btn), new BlockedAppExitListener(MainActivity.this))
@@ -265,10 +265,10 @@ public class MainActivity extends BaseActivity implements Serializable {
 
         // When a rationale is due, only a message is shown and no request is made, so the folder
         // is not created on this launch.
-        if (PermissionCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(this, getResources().getString(R.string.str_permission_msg), Toast.LENGTH_LONG).show();
         } else {
-            PermissionCompat.requestPermissions(this, storagePermissions, permission_code);
+            ActivityCompat.requestPermissions(this, storagePermissions, permission_code);
         }
     }
 
@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity implements Serializable {
      */
     @Override
     public void onBackPressed() {
-        AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String message = getResources().getString(R.string.exit_dialog);
         builder.setMessage(message);
         builder.setPositiveButton(getResources().getString(R.string.exit_dialog_ok), new ExitConfirmListener(this));

@@ -1,6 +1,0 @@
-package unnamed;
-
-import androidx.core.app.ActivityCompat;
-
-public class PermissionCompat extends ActivityCompat {
-}
