@@ -93,18 +93,8 @@ public class ItemTVActivity extends BaseActivity {
                         // page was appended at the end of items.
                         adapter.notifyDataSetChanged();
                     }else {
-                            loading = false;
-                            progressBar.setVisibility(View.GONE);
-                            itemProgressBar.setVisibility(View.GONE);
-                            swipeRefreshLayout.setRefreshing(false);
-                            // A non-200 reply on a later page keeps the items already loaded; only
-                            // a failed first page swaps the grid for the empty view.
-                            if(ItemTVActivity.this.page==1) {
-                                coordinatorLayout.setVisibility(View.VISIBLE);
-                            } else {
-                                // The failed page is asked for again on the next scroll.
-                                ItemTVActivity.this.page--;
-                            }
+                            // A non-200 reply is handled as a failed request.
+                            onFailure(call, null);
                     }
                     }
                     @Override
@@ -114,9 +104,12 @@ public class ItemTVActivity extends BaseActivity {
                         progressBar.setVisibility(View.GONE);
                         itemProgressBar.setVisibility(View.GONE);
                         swipeRefreshLayout.setRefreshing(false);
+                        // A failed later page keeps the items already loaded; only a failed first
+                        // page swaps the grid for the empty view.
                         if(ItemTVActivity.this.page==1) {
                             coordinatorLayout.setVisibility(View.VISIBLE);
                         } else {
+                            // The failed page is asked for again on the next scroll.
                             ItemTVActivity.this.page--;
                         }
                     }
