@@ -71,7 +71,7 @@ public class ActionClickListener implements View.OnClickListener {
                     List list = host.paymentMethods.paymentList;
                     // Credentials are known to be non-null here, so reading the client id cannot
                     // throw.
-                    service.requestSender.send(new ServiceRequest(service.requestSender, service.getAccessToken(), service.requestSender.getSessionKey(), service.configuration.paymentMethod, service.paymentState.credentials.clientId, service.paymentState.userName, list));
+                    service.requestSender.send(new ServiceRequest(service.requestSender, service.getAccessToken(), service.requestSender.getSessionKey(), service.configuration.paymentMethod, credentials.clientId, state.userName, list));
                 }
                 break;
 
